@@ -1,0 +1,7 @@
+package daldero.model;
+
+/** Measurement systems. */
+public enum Unit
+{
+    METRIC, IMPERIAL
+} // enum Unit
