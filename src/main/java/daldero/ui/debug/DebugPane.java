@@ -49,7 +49,7 @@ public class DebugPane extends SplitPane implements InvalidationListener
     public static void showDebug()
     {
 	// Each call builds a new pane and stage, and each pane adds its own listener to the story
-	// list.
+	// list, and removes it when its window closes.
 	DebugPane dp = new DebugPane();
 
 	Scene scene = new Scene( dp, 800, 600 , Color.BEIGE );
@@ -59,6 +59,8 @@ public class DebugPane extends SplitPane implements InvalidationListener
 	MediatorFx.instance().style( scene );
 	stage.setTitle("Debug");
 	stage.setScene(scene);
+	stage.setOnHidden( event -> MediatorFx.instance().getModel().getStoryModel().storyListProp()
+			   .removeListener( dp ) );
 	stage.sizeToScene();
 	stage.show();
     } // showDebug

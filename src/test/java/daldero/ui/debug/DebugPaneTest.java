@@ -85,14 +85,18 @@ class DebugPaneTest extends ApplicationTest
     } // dialogueListsArgument
 
     @Test
-    void storyChangeRedrawsDetail()
+    void storyChangeRedrawsDetailUntilClosed()
     {
 	DebugPane dp = open();
 	clickOn( "GameBase:player" );
 	interact( () -> dp.detailM.getChildren().clear() );
 	interact( () -> MediatorFx.instance().getModel().getStoryModel().storyListProp().add( "Later." ) );
 	assertEquals( "GameBase:player", texts( dp.detailM, ".label" ).get( 0 ) );
-    } // storyChangeRedrawsDetail
+
+	interact( () -> { window( "Debug" ).hide(); dp.detailM.getChildren().clear(); } );
+	interact( () -> MediatorFx.instance().getModel().getStoryModel().storyListProp().add( "Closed." ) );
+	assertEquals( List.of(), texts( dp.detailM, ".label" ) );
+    } // storyChangeRedrawsDetailUntilClosed
 
     /** @return the pane of the debug window opened after a new game for Ann */
     private DebugPane open()
