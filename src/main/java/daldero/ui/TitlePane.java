@@ -15,7 +15,6 @@ import daldero.MediatorFx;
 import daldero.model.Model;
 import daldero.ui.debug.DebugPane;
 
-import javafx.beans.InvalidationListener;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
 import javafx.scene.Parent;
@@ -134,9 +133,8 @@ public class TitlePane extends HBox
 
     setHgrow( labPlayNameM, Priority.ALWAYS );
     
-    // The cast picks the InvalidationListener overload; these labels get text only when a property
-    // is invalidated, since nothing sets them here.
-    modelM.dateTimeProperty().addListener( (InvalidationListener)
+    // These labels get text only when a property is invalidated, since nothing sets them here.
+    modelM.dateTimeProperty().addListener(
 	    obs -> labDateTimeM.setText(
 		    "Day " + mediatorM.getModel().getDateTime()
 		    )
@@ -144,13 +142,13 @@ public class TitlePane extends HBox
 
     // Reading the property inside the listener revalidates it, so the next change fires the
     // listener again.
-    modelM.locNameProperty().addListener( (InvalidationListener)
+    modelM.locNameProperty().addListener(
 	    obs -> labLocationM.setText(
 		    TextUtil.initCap( mediatorM.getModel().locNameProperty().get() )
 		    )
 	    );
     
-    modelM.playNameProperty().addListener( (InvalidationListener)
+    modelM.playNameProperty().addListener(
 	    obs -> labPlayNameM.setText( modelM.playNameProperty().get() )
 	    );
     
@@ -161,7 +159,7 @@ public class TitlePane extends HBox
 	cbUnitM.getSelectionModel().select( modelM.unitProperty().get() ); // auto select
 	} );
 
-    mediatorM.saveFileProp().addListener( (InvalidationListener)
+    mediatorM.saveFileProp().addListener(
 	    obs -> labFileNameM.setText(
 		    mediatorM.saveFileProp().get()
 		    )
